@@ -1,0 +1,30 @@
+package com.crashlytics.android.answers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for an Answers event (Fabric's analytics, which no registry serves): a name and its
+ * attributes.
+ */
+public class CustomEvent {
+    private final String eventName;
+    private final Map<String, String> attributes = new HashMap<>();
+
+    public CustomEvent(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public CustomEvent putCustomAttribute(String key, String value) {
+        attributes.put(key, value);
+        return this;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public String getCustomAttribute(String key) {
+        return attributes.get(key);
+    }
+}
