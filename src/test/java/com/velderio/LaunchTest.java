@@ -29,6 +29,7 @@ public class LaunchTest extends AppTest {
     @Test
     public void startsTheWelcomeScreenInTheDefaultLanguage() {
         assertEquals("en", language());
+        assertTrue(main.isFinishing());
         assertTrue(welcome.findViewById(com.renbevia.velderioModule.R.id.sign_in).isShown());
     }
 

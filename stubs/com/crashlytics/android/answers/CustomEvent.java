@@ -23,8 +23,4 @@ public class CustomEvent {
     public String getEventName() {
         return eventName;
     }
-
-    public String getCustomAttribute(String key) {
-        return attributes.get(key);
-    }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -36,6 +37,7 @@ import backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendStandIn backend;
+    protected MainActivity main;
     protected WelcomeViewActivity welcome;
     protected final MessageReceiver receiver = MessageReceiver.getInstance();
 
@@ -53,10 +55,16 @@ public abstract class AppTest {
         GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).setDryRun(true);
         backend.setReply("request_session", "{\"sid\": \"session-1\"}");
         prepare();
-        Intent next = shadowOf(Robolectric.setupActivity(MainActivity.class)).getNextStartedActivity();
+        main = Robolectric.setupActivity(MainActivity.class);
+        Intent next = shadowOf(main).getNextStartedActivity();
         welcome = Robolectric.buildActivity(WelcomeViewActivity.class, next).setup().get();
         waitFor(() -> welcome.findViewById(R.id.sign_in_form).getVisibility() == View.VISIBLE
                 || request("restore_login") != null);
+        // What the backend got before this session was sent by the test before.
+        List<JSONObject> requests = backend.getRequests();
+        while (!requests.get(0).optString("command").equals("request_session")) {
+            requests.remove(0);
+        }
     }
 
     /** Runs before the app starts: saved settings and replies. */

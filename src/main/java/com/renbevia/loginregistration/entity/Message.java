@@ -15,8 +15,4 @@ public class Message {
         subject = json.optString("subject");
         body = json.optString("body");
     }
-
-    public String getSubject() {
-        return subject;
-    }
 }

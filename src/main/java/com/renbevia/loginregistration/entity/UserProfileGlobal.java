@@ -57,9 +57,6 @@ public class UserProfileGlobal {
         return activeStep;
     }
 
-    public CurrencyObject getCurrencyObject() {
-        return currencyObject;
-    }
 
     public void setCurrencyObject(CurrencyObject currencyObject) {
         this.currencyObject = currencyObject;

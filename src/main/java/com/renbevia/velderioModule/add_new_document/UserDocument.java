@@ -15,8 +15,4 @@ public class UserDocument {
         name = json.optString("name");
         status = json.optString("status");
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -13,8 +13,4 @@ public class AccumulatorBonus {
         minEvents = json.optInt("min_events");
         percent = json.optDouble("percent", 0);
     }
-
-    public double getPercent() {
-        return percent;
-    }
 }

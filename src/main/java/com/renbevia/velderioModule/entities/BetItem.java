@@ -35,9 +35,6 @@ public class BetItem {
         return ewExist;
     }
 
-    public String getMaxValue() {
-        return maxValue;
-    }
 
     public void setMaxValue(String maxValue) {
         this.maxValue = maxValue;

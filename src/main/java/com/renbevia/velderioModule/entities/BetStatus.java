@@ -13,8 +13,4 @@ public class BetStatus {
         betId = json.optString("bet_id");
         outcome = json.optInt("outcome");
     }
-
-    public int getOutcome() {
-        return outcome;
-    }
 }

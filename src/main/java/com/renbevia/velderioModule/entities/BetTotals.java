@@ -15,8 +15,4 @@ public class BetTotals {
         stake = json.optDouble("stake", 0);
         winnings = json.optDouble("winnings", 0);
     }
-
-    public int getCount() {
-        return count;
-    }
 }

@@ -15,8 +15,4 @@ public class Betshop {
         name = json.optString("name");
         address = json.optString("address");
     }
-
-    public String getName() {
-        return name;
-    }
 }

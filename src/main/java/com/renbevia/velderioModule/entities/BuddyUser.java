@@ -13,8 +13,4 @@ public class BuddyUser {
         id = json.optString("id");
         name = json.optString("name");
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -15,8 +15,4 @@ public class CasinoProfitItem {
         bet = json.optDouble("Bet", 0);
         win = json.optDouble("Win", 0);
     }
-
-    public double getWin() {
-        return win;
-    }
 }

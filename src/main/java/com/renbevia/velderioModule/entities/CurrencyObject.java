@@ -15,8 +15,4 @@ public class CurrencyObject {
         symbol = json.optString("symbol");
         rounding = json.optInt("rounding");
     }
-
-    public String getSymbol() {
-        return symbol;
-    }
 }

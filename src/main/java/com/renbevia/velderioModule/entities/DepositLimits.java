@@ -15,8 +15,4 @@ public class DepositLimits {
         weekly = json.optDouble("weekly", 0);
         monthly = json.optDouble("monthly", 0);
     }
-
-    public double getDaily() {
-        return daily;
-    }
 }

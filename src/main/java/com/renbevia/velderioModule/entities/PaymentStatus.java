@@ -15,8 +15,4 @@ public class PaymentStatus {
         amount = json.optDouble("amount", 0);
         status = json.optString("status");
     }
-
-    public String getStatus() {
-        return status;
-    }
 }

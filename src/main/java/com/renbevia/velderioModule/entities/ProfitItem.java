@@ -15,8 +15,4 @@ public class ProfitItem {
         inAmount = json.optDouble("InAmount", 0);
         outAmount = json.optDouble("OutAmount", 0);
     }
-
-    public double getInAmount() {
-        return inAmount;
-    }
 }

@@ -17,8 +17,4 @@ public class Transaction {
         amount = json.optDouble("amount", 0);
         operation = json.optString("operation");
     }
-
-    public double getAmount() {
-        return amount;
-    }
 }

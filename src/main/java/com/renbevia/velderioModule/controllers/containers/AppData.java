@@ -35,9 +35,6 @@ public class AppData {
     private String singleBetMaxValue;
     private List<Sport> betSlipSportList = new ArrayList<>();
 
-    public static String getSessionId() {
-        return sessionId;
-    }
 
     public static void setSessionId(String sessionId) {
         AppData.sessionId = sessionId;

@@ -15,8 +15,4 @@ public class BonuseItem {
         name = json.optString("name");
         amount = json.optDouble("amount", 0);
     }
-
-    public double getAmount() {
-        return amount;
-    }
 }

@@ -1,22 +1,14 @@
 package com.renbevia.velderioModule.entities.document;
 
+import com.renbevia.velderioModule.add_new_document.UserDocument;
+
 import org.json.JSONObject;
 
 /**
- * A document the user uploaded.
+ * The document the user has just uploaded.
  */
-public class DocumetDto {
-    private String id;
-    private String name;
-    private String status;
-
+public class DocumetDto extends UserDocument {
     public DocumetDto(JSONObject json) {
-        id = json.optString("id");
-        name = json.optString("name");
-        status = json.optString("status");
-    }
-
-    public String getStatus() {
-        return status;
+        super(json);
     }
 }
