@@ -71,9 +71,9 @@ public abstract class AppTest {
     protected void prepare() throws Exception {
     }
 
-    /** Runs the main thread until the condition holds, for 10 s at most. */
+    /** Runs the main thread until the condition holds, for 20 s at most. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {

@@ -67,14 +67,16 @@ public class ViewController {
     }
 
     public void animationEndWelcomeActivity() {
-        if (welcomeViewActivity() != null) {
-            welcomeViewActivity().animationEnd();
+        WelcomeViewActivity welcome = welcomeViewActivity();
+        if (welcome != null) {
+            welcome.animationEnd();
         }
     }
 
     public void setUserNamePasswordEmpty() {
-        if (welcomeViewActivity() != null) {
-            welcomeViewActivity().setUserNamePasswordEmpty();
+        WelcomeViewActivity welcome = welcomeViewActivity();
+        if (welcome != null) {
+            welcome.setUserNamePasswordEmpty();
         }
     }
 
