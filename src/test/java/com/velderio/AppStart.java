@@ -46,7 +46,6 @@ public class AppStart {
         System.out.println("== MainActivity" + (main.isFinishing() ? " (finished)" : ""));
         WelcomeViewActivity welcome = Robolectric.buildActivity(WelcomeViewActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        show(welcome);
         waitFor(() -> welcome.findViewById(R.id.sign_in_form).isShown());
         show(welcome);
 
