@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.renbevia.loginregistration.entity.UserProfileGlobal;
+import com.renbevia.velderioModule.AppTest;
 import com.renbevia.velderioModule.R;
 import com.renbevia.velderioModule.activities.WelcomeViewActivity;
 import com.renbevia.velderioModule.controllers.DataController;
@@ -21,10 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -46,14 +45,14 @@ public class AppStart {
         System.out.println("== MainActivity" + (main.isFinishing() ? " (finished)" : ""));
         WelcomeViewActivity welcome = Robolectric.buildActivity(WelcomeViewActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> welcome.findViewById(R.id.sign_in_form).isShown());
+        AppTest.waitFor(() -> welcome.findViewById(R.id.sign_in_form).isShown());
         show(welcome);
 
         ((EditText) welcome.findViewById(R.id.user_name)).setText("demo");
         ((EditText) welcome.findViewById(R.id.password)).setText("demo");
         System.out.println("   (signing in as demo)");
         welcome.findViewById(R.id.sign_in).performClick();
-        waitFor(() -> DataController.getInstance().getProfileData().getUserProfileGlobal() != null);
+        AppTest.waitFor(() -> DataController.getInstance().getProfileData().getUserProfileGlobal() != null);
         show(welcome);
         UserProfileGlobal profile = DataController.getInstance().getProfileData().getUserProfileGlobal();
         System.out.println("   signed in: " + DataController.getInstance().isSignIn() + ", user " + profile.getUsername()
@@ -80,13 +79,6 @@ public class AppStart {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i));
             }
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
         }
     }
 }

@@ -72,7 +72,7 @@ public abstract class AppTest {
     }
 
     /** Runs the main thread until the condition holds, for 20 s at most. */
-    protected static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             ShadowLooper.idleMainLooper();
@@ -103,8 +103,9 @@ public abstract class AppTest {
 
     protected static JSONObject awaitRequest(String command, int rid) {
         waitFor(() -> request(command) != null);
-        assertEquals(String.valueOf(rid), request(command).optString("rid"));
-        return request(command).optJSONObject("params");
+        JSONObject request = request(command);
+        assertEquals(String.valueOf(rid), request.optString("rid"));
+        return request.optJSONObject("params");
     }
 
     protected static String dialogText() {
