@@ -32,8 +32,9 @@ public class DepositItemView extends LinearLayout {
     public static final String COUNTRY = "country";
     private PaymentField depositItemType;
     /**
-     * Starts false. Spinners and fields without a regexp become valid at once. A field with a
-     * regexp stays false until its first text change and is rechecked on every edit.
+     * Starts false. Spinners and fields without a regexp become valid at once. A hidden field
+     * with a regexp is checked against its value. Any other field with a regexp stays false until
+     * its first text change; each field with one is rechecked on every edit.
      */
     private boolean isFieldValid = false;
 
@@ -118,9 +119,11 @@ public class DepositItemView extends LinearLayout {
                     editText.setTag(fieldType.getKey());
 
                     // Carries the value supplied by the field definition without taking any space
-                    // in the layout.
+                    // in the layout. The value is set before any watcher is added, so it is
+                    // checked here; without a regexp the field is made valid below.
                     if (fieldType.getType().equals(HIDDEN)) {
                         editText.setText(fieldType.getValue());
+                        isFieldValid = isStringValid(fieldType.getValue(), fieldType.getRegexp());
                         editText.setVisibility(GONE);
                     }
                 }

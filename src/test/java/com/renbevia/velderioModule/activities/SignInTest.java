@@ -58,10 +58,14 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void anEmptyTokenBringsTheFormBackAndStoresNothing() {
-        welcome.findViewById(R.id.sign_in_form).setVisibility(View.GONE);
-        receiver.onReceive("{\"auth_token\": \"\", \"user_id\": \"7\"}", 1);
-        assertTrue(welcome.findViewById(R.id.sign_in_form).isShown());
+    public void anEmptyOrMissingTokenBringsTheFormBackAndStoresNothing() {
+        for (String reply : new String[] {"{\"auth_token\": \"\", \"user_id\": \"7\"}", "{\"result\": 12}"}) {
+            welcome.findViewById(R.id.sign_in_form).setVisibility(View.GONE);
+            receiver.onReceive(reply, 1);
+            assertTrue(welcome.findViewById(R.id.sign_in_form).isShown());
+        }
+        receiver.onReceive("{\"qr_code_origin\": \"otpauth://x\"}", 14);
+        receiver.onReceiveVelderioResponse("{\"qr_code_origin\": \"otpauth://x\"}", 81, "81");
         assertNull(data.getPassworHash());
         assertFalse(data.isSignIn());
     }

@@ -72,5 +72,7 @@ public class DepositItemViewTest extends AppTest {
         assertTrue(row.isFieldValid());
         card.setText("12a4");
         assertFalse(row.isFieldValid());
+        // A hidden field's value is checked as it stands, as nobody can edit it.
+        assertTrue(row("{\"type\": \"hidden\", \"key\": \"h\", \"value\": \"1234\", \"regexp\": \"\\\\d{4}\"}").isFieldValid());
     }
 }

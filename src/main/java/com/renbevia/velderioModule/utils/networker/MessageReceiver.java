@@ -105,7 +105,7 @@ public class MessageReceiver {
                     authHash = new JSONObject(str).optString("auth_token", null);
                     uid = new JSONObject(str).optString("user_id", null);
 
-                    if (!authHash.equals("")) {
+                    if (!TextUtils.isEmpty(authHash)) {
                         // With the additional check enabled, credentials are stored and the active
                         // step is requested. No login is completed here.
                         if (dataController.getAppConfig().getMain().isAdditionalCheckExist()) {
@@ -164,7 +164,7 @@ public class MessageReceiver {
             case 2:
 
                 try {
-                    if (new JSONObject(str).optString("result", null).equals("OK")) {
+                    if ("OK".equals(new JSONObject(str).optString("result", null))) {
                         viewController.registrationSuccess();
                     }
                 } catch (JSONException e) {
@@ -248,7 +248,7 @@ public class MessageReceiver {
             case 7:
                 try {
                     viewController.enableResetPasswordButton(true);
-                    if (Integer.valueOf(new JSONObject(str).optString("result", null)) == 0) {
+                    if (new JSONObject(str).optInt("result", -1) == 0) {
                         viewController.forgetPasswordActivityShowMessage(R.string.reset_msg_complete, true);
                     }
                 } catch (JSONException e) {
@@ -444,7 +444,7 @@ public class MessageReceiver {
 
                 // In this path the credentials are stored directly rather than parked in the temp
                 // fields, before the setup view opens.
-                if (!authHash.equals("")) {
+                if (!TextUtils.isEmpty(authHash)) {
                     dataController.setPassworHash(authHash);
                     dataController.setUserID(uid);
                     dataController.setJweToken(jweToken);
@@ -797,7 +797,7 @@ public class MessageReceiver {
                 break;
             case 62:
                 try {
-                    if (new JSONObject(str).optString("result", null).equals("OK")) {
+                    if ("OK".equals(new JSONObject(str).optString("result", null))) {
                         viewController.shortRegistrationSuccess();
                     }
                 } catch (JSONException e) {
@@ -829,7 +829,7 @@ public class MessageReceiver {
                 break;
             case 69:
                 try {
-                    if (new JSONObject(str).optString("result", null).equals("OK")) {
+                    if ("OK".equals(new JSONObject(str).optString("result", null))) {
                         viewController.registrationCustomSuccess();
                     }
                 } catch (JSONException e) {
@@ -910,7 +910,7 @@ public class MessageReceiver {
                 break;
             case 76:
                 try {
-                    viewController.updateMaxBetValue(new JSONObject(str).optJSONObject("details").optString("amount", null));
+                    viewController.updateMaxBetValue(new JSONObject(str).getJSONObject("details").optString("amount", null));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -980,7 +980,7 @@ public class MessageReceiver {
                         e.printStackTrace();
                     }
 
-                    if (!authHash.equals("")) {
+                    if (!TextUtils.isEmpty(authHash)) {
 
                         dataController.setPassworHash(authHash);
                         dataController.setUserID(uid);
@@ -1126,7 +1126,7 @@ public class MessageReceiver {
             case 130:
                 viewController.enableResetPasswordButton(true);
                 try {
-                    if (Integer.valueOf(new JSONObject(str).optString("result", null)) == 0) {
+                    if (new JSONObject(str).optInt("result", -1) == 0) {
                         viewController.resetPasswordViaSmsSuccessMessage();
                     }
                     // Only a successful parse leaves here. A JSONException falls through into case
@@ -1265,7 +1265,7 @@ public class MessageReceiver {
                 String resultOpenCupis = resultCupisOpenAccount.optString("result", null);
                 // Success is reported only for "OK". The uid and JWE in details are stored
                 // whenever details is present, regardless of the result.
-                if (resultOpenCupis.equals("OK")) {
+                if ("OK".equals(resultOpenCupis)) {
                     viewController.registrationDynamicSuccess();
                 }
                 JSONObject detailsOpenCupis = resultCupisOpenAccount.optJSONObject("details");
@@ -1541,7 +1541,7 @@ public class MessageReceiver {
                     e.printStackTrace();
                 }
                 if (result5 == null || !(result5.equals("0") || result5.equals("OK"))) {
-                    viewController.showErrorMsg(DataController.getResources().getString(R.string.reset_msg_complete));
+                    viewController.showErrorMsg(DataController.getResources().getString(R.string.cashed_failed));
                     viewController.stopLoaderGameView();
                 } else {
                     viewController.showCancelCashOutSuccessDialog();
@@ -1666,16 +1666,16 @@ public class MessageReceiver {
 
     private void messageSendSuccess(String str) throws JSONException {
         NewMessagesActivity.sCanSendMessage = true;
-        // The result must parse as an integer. Sending is re-enabled before the check, whatever
-        // the outcome.
-        int result = Integer.valueOf(new JSONObject(str).optString("result", null));
+        // A missing or non-numeric result counts as failure. Sending is re-enabled before the
+        // check, whatever the outcome.
+        int result = new JSONObject(str).optInt("result", -1);
         if (result == 0) {
             viewController.messageSendSuccess();
         }
     }
 
     private void messageReadSuccess(String str) throws JSONException {
-        int result = Integer.valueOf(new JSONObject(str).optString("result", null));
+        int result = new JSONObject(str).optInt("result", -1);
         LogUtils.i(TAG, "result: " + result);
         if (result == 0) {
             viewController.messageReadSuccess();

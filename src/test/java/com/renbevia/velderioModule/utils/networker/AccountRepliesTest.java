@@ -2,6 +2,7 @@ package com.renbevia.velderioModule.utils.networker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,20 @@ public class AccountRepliesTest extends AppTest {
         assertEquals(string(R.string.reset_password_sms_success), dialogText());
         receiver.onReceiveVelderioResponse("not json", 130, "130");
         assertEquals(string(R.string.limits_failed), dialogText());
+    }
+
+    @Test
+    public void repliesWithoutAResultOrDetailsReportNoSuccess() {
+        for (int id : new int[] {2, 7, 24, 25}) {
+            receiver.onReceive("{}", id);
+        }
+        for (int id : new int[] {62, 69, 76, 130}) {
+            receiver.onReceiveVelderioResponse("{}", id, String.valueOf(id));
+        }
+        receiver.onReceiveVelderioResponse("{\"details\": {\"uid\": \"9\", \"jwe_token\": \"j9\"}}", 117, "117");
+        assertNull(dialogText());
+        assertEquals("9", data.getUserID());
+        assertEquals("j9", data.getJweToken());
     }
 
     @Test
