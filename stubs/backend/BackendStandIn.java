@@ -71,10 +71,24 @@ public class BackendStandIn extends WebSocketServer {
             requests.add(request);
             String data = replies.get(request.optString("command"));
             if (data != null) {
-                connection.send(new JSONObject().put("rid", request.optString("rid")).put("data", new JSONObject(data)).toString());
+                send(connection, new JSONObject().put("rid", request.optString("rid")).put("data", new JSONObject(data)).toString());
             }
-        } catch (JSONException e) {
+        } catch (JSONException | InterruptedException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends a reply from this worker thread. Java-WebSocket's selector thread can reset the write
+     * interest that the send sets, when it still takes the connection for writable from an earlier
+     * reply; the reply would then wait for the next one. So the write is asked for again while
+     * the reply is unsent.
+     */
+    private void send(WebSocket connection, String reply) throws InterruptedException {
+        connection.send(reply);
+        while (connection.isOpen() && connection.hasBufferedData()) {
+            Thread.sleep(5);
+            onWriteDemand(connection);
         }
     }
 
