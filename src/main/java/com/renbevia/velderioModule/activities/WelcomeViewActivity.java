@@ -25,8 +25,8 @@ public class WelcomeViewActivity extends AppCompatActivity {
         setContentView(R.layout.welcome_view);
         loading = findViewById(R.id.loading);
         signInForm = findViewById(R.id.sign_in_form);
-        userName = (EditText) findViewById(R.id.user_name);
-        password = (EditText) findViewById(R.id.password);
+        userName = findViewById(R.id.user_name);
+        password = findViewById(R.id.password);
         findViewById(R.id.sign_in).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,16 +75,16 @@ public class BetSlipItemView extends LinearLayout {
 
         inflate(getContext(), R.layout.betslip_item, this);
 
-        txtType = (TextView) findViewById(R.id.txt_type);
-        txtEachWay = (TextView) findViewById(R.id.ew_checkbox);
-        txtKoef = (TextView) findViewById(R.id.txt_koef);
+        txtType = findViewById(R.id.txt_type);
+        txtEachWay = findViewById(R.id.ew_checkbox);
+        txtKoef = findViewById(R.id.txt_koef);
 
-        txtPrice = (TextView) findViewById(R.id.txt_price);
+        txtPrice = findViewById(R.id.txt_price);
 
-        btnMax = (Button) findViewById(R.id.btn_max);
+        btnMax = findViewById(R.id.btn_max);
         ewMainLay = findViewById(R.id.ew_main_layout);
 
-        txtStake = (EditText) findViewById(R.id.txt_stake);
+        txtStake = findViewById(R.id.txt_stake);
         txtStake.setFilters(new InputFilter[]{UtilsDevice.STAKE_FORMAT_INPUT_FILTER});
 
         txtStake.addTextChangedListener(new TextWatcher() {

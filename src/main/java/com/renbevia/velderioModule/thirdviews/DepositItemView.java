@@ -57,7 +57,7 @@ public class DepositItemView extends LinearLayout {
         switch (type) {
             case SELECT:
                 inflate(getContext(), R.layout.payment_spinner, this);
-                Spinner spinnerOpt = (Spinner) findViewById(R.id.payment_spinner);
+                Spinner spinnerOpt = findViewById(R.id.payment_spinner);
                 ArrayAdapter adapterOpt = new ArrayAdapter(getContext(), R.layout.row_spn, fieldType.getOptsTitles());
                 adapterOpt.setDropDownViewResource(R.layout.row_spn_dropdown);
                 spinnerOpt.setTag(fieldType.getKey());
@@ -66,7 +66,7 @@ public class DepositItemView extends LinearLayout {
                 break;
             case COUNTRY:
                 inflate(getContext(), R.layout.payment_spinner, this);
-                Spinner spinner = (Spinner) findViewById(R.id.payment_spinner);
+                Spinner spinner = findViewById(R.id.payment_spinner);
                 ArrayAdapter adapter = new ArrayAdapter(getContext(), R.layout.row_spn, getContext().getResources().getStringArray(R.array.countries));
                 adapter.setDropDownViewResource(R.layout.row_spn_dropdown);
                 spinner.setTag(fieldType.getKey());
@@ -77,7 +77,7 @@ public class DepositItemView extends LinearLayout {
             // to a plain text field.
             default:
                 inflate(getContext(), R.layout.payment_edit_text, this);
-                final EditText editText = (EditText) findViewById(R.id.editText);
+                final EditText editText = findViewById(R.id.editText);
                 editText.setBackgroundColor(0);
                 editText.setTag(fieldType.getKey());
                 editText.setHint(fieldType.getTitle());
