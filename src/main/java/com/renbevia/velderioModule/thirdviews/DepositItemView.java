@@ -2,6 +2,7 @@ package com.renbevia.velderioModule.thirdviews;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -78,7 +79,7 @@ public class DepositItemView extends LinearLayout {
             default:
                 inflate(getContext(), R.layout.payment_edit_text, this);
                 final EditText editText = findViewById(R.id.editText);
-                editText.setBackgroundColor(0);
+                editText.setBackgroundColor(Color.TRANSPARENT);
                 editText.setTag(fieldType.getKey());
                 editText.setHint(fieldType.getTitle());
                 editText.requestFocusFromTouch();
