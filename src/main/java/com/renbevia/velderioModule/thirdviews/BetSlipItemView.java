@@ -325,9 +325,9 @@ public class BetSlipItemView extends LinearLayout {
      */
     public float getCurrentStake() {
         float stake = 0;
-        String save = txtStake.getText().toString();
-        if (!TextUtils.isEmpty(save)) {
-            stake = Float.valueOf(save);
+        String stakeText = txtStake.getText().toString();
+        if (!TextUtils.isEmpty(stakeText)) {
+            stake = Float.valueOf(stakeText);
         }
         return stake;
     }

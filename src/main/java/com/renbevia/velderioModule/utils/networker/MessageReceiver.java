@@ -57,7 +57,7 @@ public class MessageReceiver {
      * AppData and ProfileData references, and never reads them again.
      */
     private static MessageReceiver messageReceiver = new MessageReceiver();
-    private boolean afterFulLCashOut = true;
+    private boolean afterFullCashOut = true;
     private String authTokenTemp;
     private String userIdTemp;
     private String jweTokenTemp;
@@ -854,11 +854,11 @@ public class MessageReceiver {
                 break;
 
             case 72:
-                String result1 = null;
+                String cashOutResult = null;
                 String cashedAmount = "";
 
                 try {
-                    result1 = new JSONObject(str).optString("result", null);
+                    cashOutResult = new JSONObject(str).optString("result", null);
 
 
                     // On Spring servers the cashed amount comes from price. It falls back to
@@ -877,7 +877,7 @@ public class MessageReceiver {
                 }
                 // The check is case-sensitive against "Ok". String.valueOf turns a missing result
                 // into "null", which counts as failure.
-                if (String.valueOf(result1).equals("Ok")) {
+                if (String.valueOf(cashOutResult).equals("Ok")) {
 
                     String amount = cashedAmount;
                     // A blank cashed amount falls back to the amount stored in the data controller
@@ -1034,34 +1034,34 @@ public class MessageReceiver {
                 }
                 break;
             case 87:
-                String withdrawTicketNumber = "";
+                String timeOutResult = "";
                 try {
-                    withdrawTicketNumber = new JSONObject(str).optString("result");
+                    timeOutResult = new JSONObject(str).optString("result");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                if (withdrawTicketNumber.equals("0") || withdrawTicketNumber.equals("OK")) {
+                if (timeOutResult.equals("0") || timeOutResult.equals("OK")) {
                     ViewController.getViewController().setTimeOutSuccess();
                 }
                 break;
 
             case 121:
                 System.out.println("BUDDY_TO_BUDDY_LIST_RID" + str);
-                String result24 = "";
+                String buddyListResult = "";
                 JSONArray buddyList = null;
                 try {
-                    result24 = new JSONObject(str).optString("result");
+                    buddyListResult = new JSONObject(str).optString("result");
                     buddyList = new JSONObject(str).optJSONArray("details");
                 } catch (JSONException e) {
-                    // After a parse failure result24 stays empty, so the list below is never
-                    // applied.
+                    // After a parse failure buddyListResult stays empty, so the list below is
+                    // never applied.
                     buddyList = new JSONArray();
                 }
 
                 // Only result "0" replaces the buddy list; any other result leaves the previous
                 // list in place.
-                if (result24.equals("0")) {
+                if (buddyListResult.equals("0")) {
                     dataController.setBuddyUserList(responseParser.convertBuddyUser(buddyList.toString()));
                     viewController.updateBuddyToBuddyUsersPage();
                 }
@@ -1069,13 +1069,13 @@ public class MessageReceiver {
 
             case 84:
                 System.out.println("BUDDY_TO_BUDDY_TRANSFER_RID" + str);
-                String result25 = "";
+                String buddyTransferResult = "";
                 try {
-                    result25 = new JSONObject(str).optString("result");
+                    buddyTransferResult = new JSONObject(str).optString("result");
                 } catch (JSONException e) {
                 }
                 // A parse failure leaves the result empty, which is reported as a failed transfer.
-                if (result25.equals("0")) {
+                if (buddyTransferResult.equals("0")) {
                     viewController.updateBuddyResult(true);
                 } else {
                     viewController.updateBuddyResult(false);
@@ -1113,14 +1113,15 @@ public class MessageReceiver {
                 System.out.println("LIMITS: Balance: " + str);
                 break;
             case 110:
-                String timeOut = "";
+                String userLimitsResult = "";
                 try {
-                    timeOut = new JSONObject(str).optString("result");
+                    userLimitsResult = new JSONObject(str).optString("result");
                 } catch (JSONException e) {
                 }
 
-                // A parse failure leaves timeOut empty, which reports the update as failed.
-                viewController.updateLimits(timeOut.equals("0"));
+                // A parse failure leaves userLimitsResult empty, which reports the update as
+                // failed.
+                viewController.updateLimits(userLimitsResult.equals("0"));
                 System.out.println("LIMITS: User: " + str);
                 break;
             case 130:
@@ -1138,23 +1139,23 @@ public class MessageReceiver {
                 // falls through
             case 111:
 
-                String timeOut1 = "";
+                String clientLimitsResult = "";
                 try {
-                    timeOut1 = new JSONObject(str).optString("result");
+                    clientLimitsResult = new JSONObject(str).optString("result");
                 } catch (JSONException e) {
                 }
 
-                viewController.updateLimits(timeOut1.equals("0"));
+                viewController.updateLimits(clientLimitsResult.equals("0"));
                 System.out.println("LIMITS: Client: " + str);
                 break;
             case 112:
-                String timeOut2 = "";
+                String balanceLimitsResult = "";
                 try {
-                    timeOut2 = new JSONObject(str).optString("result");
+                    balanceLimitsResult = new JSONObject(str).optString("result");
                 } catch (JSONException e) {
                 }
 
-                viewController.updateLimits(timeOut2.equals("0"));
+                viewController.updateLimits(balanceLimitsResult.equals("0"));
                 System.out.println("LIMITS: Balance: " + str);
                 break;
             case 113:
@@ -1499,14 +1500,14 @@ public class MessageReceiver {
 
                 break;
             case 94:
-                String result4 = null;
+                String autoCashOutResult = null;
                 try {
-                    result4 = new JSONObject(str).optString("result", null);
+                    autoCashOutResult = new JSONObject(str).optString("result", null);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // A missing result and any value other than "0" or "OK" count as failure.
-                if (result4 == null || !(result4.equals("0") || result4.equals("OK"))) {
+                if (autoCashOutResult == null || !(autoCashOutResult.equals("0") || autoCashOutResult.equals("OK"))) {
                     viewController.showErrorMsg(DataController.getResources().getString(R.string.cashed_failed));
                     viewController.stopLoaderGameView();
 
@@ -1534,13 +1535,13 @@ public class MessageReceiver {
                 }
                 break;
             case 96:
-                String result5 = null;
+                String cancelAutoCashOutResult = null;
                 try {
-                    result5 = new JSONObject(str).optString("result", null);
+                    cancelAutoCashOutResult = new JSONObject(str).optString("result", null);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (result5 == null || !(result5.equals("0") || result5.equals("OK"))) {
+                if (cancelAutoCashOutResult == null || !(cancelAutoCashOutResult.equals("0") || cancelAutoCashOutResult.equals("OK"))) {
                     viewController.showErrorMsg(DataController.getResources().getString(R.string.cashed_failed));
                     viewController.stopLoaderGameView();
                 } else {
@@ -1556,8 +1557,8 @@ public class MessageReceiver {
                 break;
 
             case 101:
-                List<Bets> betHistoryfreeBetHistory = responseParser.convertBetHistory(str);
-                viewController.showNewOfferDialog(betHistoryfreeBetHistory);
+                List<Bets> newOfferBetHistory = responseParser.convertBetHistory(str);
+                viewController.showNewOfferDialog(newOfferBetHistory);
                 break;
 
             case 102:
