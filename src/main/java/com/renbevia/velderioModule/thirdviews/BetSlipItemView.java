@@ -260,8 +260,7 @@ public class BetSlipItemView extends LinearLayout {
             default:
                 break;
         }
-        String koefText = koef + "x";
-        txtKoef.setText(koefText);
+        txtKoef.setText(koef + "x");
 
         // Price and each-way appear only when the type yields exactly one bet. Any other count,
         // including 0, hides both.

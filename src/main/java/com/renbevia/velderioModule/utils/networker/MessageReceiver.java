@@ -879,14 +879,13 @@ public class MessageReceiver {
                 // into "null", which counts as failure.
                 if (String.valueOf(cashOutResult).equals("Ok")) {
 
-                    String amount = cashedAmount;
                     // A blank cashed amount falls back to the amount stored in the data controller
                     // before the request.
-                    if (amount.trim().length() == 0) {
-                        amount = dataController.getCashOutAmountSize();
+                    if (cashedAmount.trim().length() == 0) {
+                        cashedAmount = dataController.getCashOutAmountSize();
                     }
                     viewController.isAfterFullCashOut(true);
-                    viewController.showCashoutSuccessDialog(amount);
+                    viewController.showCashoutSuccessDialog(cashedAmount);
                 } else {
                     viewController.showErrorMsg(DataController.getResources().getString(R.string.cashed_failed));
                 }
