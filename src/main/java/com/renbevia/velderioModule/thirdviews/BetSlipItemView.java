@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renbevia.velderioModule.R;
-import com.renbevia.velderioModule.betSlip.BetType;
 import com.renbevia.velderioModule.controllers.BetSlipController;
 import com.renbevia.velderioModule.controllers.DataController;
 import com.renbevia.velderioModule.controllers.NetworkController;
@@ -137,7 +136,6 @@ public class BetSlipItemView extends LinearLayout {
                     IconsUtils.setIcon(txtEachWay, DataController.iconsConteyner.icon_iconset_ok_round, IconsTypeEnum.icon_iconset_ok_round);
                     txtEachWay.setTextColor(ContextCompat.getColor(BetSlipItemView.this.getContext(), R.color.list_item_cold_text_color));
                     BetSlipController.getBetSlip().setEachWay(true);
-                    BetSlipController.getBetSlip().getBetType().equals(BetType.SYSTEM);
                 } else {
                     mCheckBoxStateChecker = false;
                     IconsUtils.setIcon(txtEachWay, DataController.iconsConteyner.icon_iconset_circle, IconsTypeEnum.icon_iconset_circle);
